@@ -46,6 +46,8 @@ public class SubversionProjectInfo implements ProjectRepositoryInfo {
 	    // On failure branch and revision keep their earlier values, which are null on a fresh
 	    // instance.
 	    return false;
+	} finally {
+	    manager.dispose();
 	}
 	String url = info.getURL().toDecodedString();
 	String repositoryRootUrl = info.getRepositoryRootURL()
