@@ -30,6 +30,7 @@ public class SubversionProjectInfoTest {
 	    manager.getCommitClient().doMkDir(new SVNURL[] { root.appendPath("branches/feature x", false) }, "2");
 	    manager.getUpdateClient().doCheckout(root.appendPath(path, false), dir, SVNRevision.HEAD,
 		    SVNRevision.HEAD, SVNDepth.INFINITY, false);
+	    manager.dispose();
 	}
 	assertEquals(expected, info.init(dir));
 	return info;
