@@ -61,7 +61,7 @@ public class SubversionProjectInfo implements ProjectRepositoryInfo {
 	}
 
 	// Stored as decimal text, e.g. revision 1234 becomes "1234".
-	revision = new Long(info.getRevision().getNumber()).toString();
+	revision = Long.toString(info.getRevision().getNumber());
 	return true;
     }
 
